@@ -1,0 +1,8 @@
+package com.TorviRa.TikFollowersFanLikes.TikFollowersFacebook;
+
+/**
+ * Callback from TikFbInter, fired when a shown interstitial is dismissed.
+ */
+public interface AdsListner {
+    void FBAdclose();
+}

@@ -1,0 +1,30 @@
+package com.TorviRa.TikFollowersFanLikes;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TikSplashActivity extends AppCompatActivity {
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tiktok_act_splash);
+
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+
+
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                startActivity(new Intent(getApplicationContext(), TIkMainActivity.class));
+                // The splash is finished so Back does not return to it.
+                finish();
+            }
+        }, 3000);
+    }
+}
