@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry serves: it
+// fetches and shows no ads, it only lets the app's ad code run. Only the members the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

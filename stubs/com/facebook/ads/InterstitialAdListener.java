@@ -1,0 +1,9 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry serves: it
+// fetches and shows no ads, it only lets the app's ad code run. Only the members the app calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

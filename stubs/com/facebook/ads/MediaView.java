@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry serves: it
+// fetches and shows no ads, it only lets the app's ad code run. Only the members the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setListener(MediaViewListener listener) {
+    }
+}

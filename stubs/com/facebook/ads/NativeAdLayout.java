@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry serves: it
+// fetches and shows no ads, it only lets the app's ad code run. Only the members the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry serves: it
+// fetches and shows no ads, it only lets the app's ad code run. Only the members the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends Ad {
+    public RewardedVideoAd(Context context, String placementId) {
+    }
+
+    public void show() {
+        loaded = false;
+    }
+}
