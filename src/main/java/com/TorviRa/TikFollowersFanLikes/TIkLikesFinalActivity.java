@@ -101,6 +101,7 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
         if (isOnline()) {
             showBanner();
             showBanner2();
+            loadNativeAds();
         }
     }
 

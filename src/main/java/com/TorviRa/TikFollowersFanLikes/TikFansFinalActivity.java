@@ -76,11 +76,12 @@ public class TikFansFinalActivity extends AppCompatActivity {
         imgSearch.setOnClickListener(new SearchClickListener());
         ivBack.setOnClickListener(new BackClickListener());
 
-        // Used only by loadNativeAds; onCreate itself fills the two banner slots.
+        // Filled by loadNativeAds, which onCreate starts online with the two banner slots.
         nativeAdsContainer = findViewById(R.id.native_ad_container);
         if (isOnline()) {
             showBanner();
             showBanner2();
+            loadNativeAds();
         }
     }
 

@@ -55,8 +55,6 @@ public class AdsTest {
             Activity entry = start(screen);
             assertTrue(slot(entry, R.id.adView).getChildAt(0) instanceof AdView);
             assertEquals(1, slot(entry, R.id.native_banner_ad_container1).getChildCount());
-
-            callLoadNativeAds(entry);
             ViewGroup container = slot(entry, R.id.native_ad_container);
             assertEquals(View.VISIBLE, container.getVisibility());
             CardView card = (CardView) container.getChildAt(0);
@@ -77,20 +75,12 @@ public class AdsTest {
             Activity entry = start(screen);
             assertEquals(0, slot(entry, R.id.adView).getChildCount());
             assertEquals(0, slot(entry, R.id.native_banner_ad_container1).getChildCount());
-            callLoadNativeAds(entry);
+            assertEquals(0, slot(entry, R.id.native_ad_container).getChildCount());
             assertNull(nativeAds(entry));
         }
         Activity intro = start(TikFollowFans_Activity.class);
         Screens.click(intro, R.id.imgContinue);
         Screens.open(intro, TikFansFinalActivity.class);
-    }
-
-    private static void callLoadNativeAds(Activity entry) {
-        if (entry instanceof TikFansFinalActivity) {
-            ((TikFansFinalActivity) entry).loadNativeAds();
-        } else {
-            ((TIkLikesFinalActivity) entry).loadNativeAds();
-        }
     }
 
     private static NativeAd nativeAds(Activity entry) {
