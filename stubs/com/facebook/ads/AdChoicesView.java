@@ -3,9 +3,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.ImageView;
 
-public class AdChoicesView extends View {
+public class AdChoicesView extends ImageView {
     public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
         super(context);
     }
