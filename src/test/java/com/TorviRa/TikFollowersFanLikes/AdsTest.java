@@ -24,7 +24,7 @@ public class AdsTest {
 
     private static final Class<?>[] BANNER_ROW_SCREENS = {
             TikFollowFans_Activity.class, TikFollowCmnts_Activity.class,
-            TikLikesFinal2Activity.class, TikFollowCmntsFinal2Activity.class,
+            TikLikesFinal2Activity.class, TikFollowCmntsFinal2Activity.class, TikFansFinal2Activity.class,
             TikLikesEndActivity.class, TikFollowCmnts_EndActivity.class, TikFollowFansEndActivity.class};
     private static final Class<?>[] ENTRY_SCREENS = {TikFansFinalActivity.class, TIkLikesFinalActivity.class};
 
