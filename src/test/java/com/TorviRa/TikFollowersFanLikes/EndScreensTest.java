@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ public class EndScreensTest {
             Screens.click(end, R.id.imgRate);
             Intent rate = shadowOf(end).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, rate.getAction());
-            assertEquals(Uri.parse((String) screen.getField("RATE_US").get(null)), rate.getData());
             assertEquals("https://play.google.com/store/apps/details?id=com.TorviRa.TikFollowersFanLikes",
                     rate.getDataString());
 
