@@ -81,6 +81,12 @@ public class TikFollowCmnts_EndActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void startCountDownTimer(long millisUntilFinished, long countDownInterval) {
         countDownTimer = new CountDownTimer(millisUntilFinished, countDownInterval) {
             @Override

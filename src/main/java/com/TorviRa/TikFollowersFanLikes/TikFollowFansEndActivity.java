@@ -84,6 +84,12 @@ public class TikFollowFansEndActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void startCountDownTimer(long millisUntilFinished, long countDownInterval) {
         countDownTimer = new CountDownTimer(millisUntilFinished, countDownInterval) {
             @Override

@@ -75,6 +75,11 @@ public class TikLikesEndActivity extends AppCompatActivity {
             showBanner();
         }
     }
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
     class HomeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -43,6 +45,24 @@ public class EndScreensTest {
 
             Screens.click(end, R.id.ivBack);
             assertTrue(end.isFinishing());
+        }
+    }
+
+    @Test
+    public void countdownStopsWhenTheScreenIsGone() {
+        Class<?>[] screens = {TikLikesEndActivity.class, TikFollowCmnts_EndActivity.class, TikFollowFansEndActivity.class};
+        Screens.pauseDrawing();
+        for (Class<?> screen : screens) {
+            ActivityController<? extends Activity> end = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            TextView countDown = end.get().findViewById(R.id.textViewCountDown);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = countDown.getText().toString();
+
+            end.pause().stop().destroy();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown, countDown.getText().toString());
         }
     }
 }
