@@ -129,10 +129,10 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
                 super.onAnimationEnd(animation);
                 imageAnim(iv);
                 oa2.start();
-                // Disabled after the first flip, so each card adds its bonus only once.
-                iv.setClickable(false);
             }
         });
+        // Disabled as the flip starts, so each card adds its bonus only once.
+        iv.setClickable(false);
         oa1.start();
 
     }

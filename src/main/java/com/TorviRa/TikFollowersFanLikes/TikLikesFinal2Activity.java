@@ -107,10 +107,10 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
                 super.onAnimationEnd(animation);
                 imageAnim(imageView);
                 oa2.start();
-                // The card stops taking clicks once its first half-flip ends.
-                imageView.setClickable(false);
             }
         });
+        // The card stops taking clicks as soon as its flip starts.
+        imageView.setClickable(false);
         oa1.start();
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,31 @@ public class CardScreensTest {
             Screens.click(cards, R.id.imgNext);
             Screens.started(cards, flow[1]);
         }
+    }
+
+    @Test
+    public void aCardTappedTwiceDuringItsFlipCountsOnce() {
+        for (Class<?>[] flow : FLOWS) {
+            Activity cards = cards(flow[0]);
+            View card = cards.findViewById(R.id.ivCard1);
+            // The second tap comes while the first flip stands still.
+            Screens.pauseDrawing();
+            tap(card);
+            tap(card);
+            ShadowChoreographer.setPaused(false);
+            Screens.idle(1000);
+
+            Screens.click(cards, R.id.imgNext);
+            assertNull("one card opened", shadowOf(cards).getNextStartedActivity());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** A finger's tap, which a view that takes no taps ignores. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Screens.idle(0);
     }
 
     @Test
