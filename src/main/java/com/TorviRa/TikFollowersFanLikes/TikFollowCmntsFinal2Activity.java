@@ -219,13 +219,13 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
     }
 
     /**
-     * Shows the rewarded video held by TIkMainActivity when one exists and the connection check
-     * passes. Exceptions are printed, so the flip goes on regardless.
+     * Shows the rewarded video held by TIkMainActivity when it has loaded and the connection check
+     * passes, else loads it again. Exceptions are printed, so the flip goes on regardless.
      */
     private void rewardedvideoAd() {
         try {
             if (Internet_Connect.checkInternetConnection(TikFollowCmntsFinal2Activity.this)) {
-                if (TIkMainActivity.rewardedVideoAd != null) {
+                if (TIkMainActivity.rewardedVideoAd.isAdLoaded()) {
                     TIkMainActivity.rewardedVideoAd.show();
                 } else {
                     try {

@@ -228,8 +228,8 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
             if (!Internet_Connect.checkInternetConnection(this)){
                 return;
             }
-            // An ad that already exists is shown and the method returns.
-            if (TIkMainActivity.rewardedVideoAd != null) {
+            // A loaded ad is shown and the method returns; else the ad is loaded again.
+            if (TIkMainActivity.rewardedVideoAd.isAdLoaded()) {
                 TIkMainActivity.rewardedVideoAd.show();
                 return;
             }
