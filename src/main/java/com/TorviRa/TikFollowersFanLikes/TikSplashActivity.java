@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class TikSplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -19,12 +21,19 @@ public class TikSplashActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 startActivity(new Intent(getApplicationContext(), TIkMainActivity.class));
                 // The splash is finished so Back does not return to it.
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its 3 s opens no main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
