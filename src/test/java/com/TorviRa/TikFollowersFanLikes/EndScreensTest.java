@@ -22,11 +22,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class EndScreensTest {
 
+    private static final Class<?>[] SCREENS = {TikLikesEndActivity.class, TikFollowCmnts_EndActivity.class, TikFollowFansEndActivity.class};
+
     @Test
     public void countsDownAndRatesGoesHomeAndBack() throws Exception {
-        Class<?>[] screens = {TikLikesEndActivity.class, TikFollowCmnts_EndActivity.class, TikFollowFansEndActivity.class};
         Screens.pauseDrawing();
-        for (Class<?> screen : screens) {
+        for (Class<?> screen : SCREENS) {
             Activity end = Screens.start(screen.asSubclass(Activity.class));
 
             // 1 h 2 min 3 s pass in one jump, so the 1 ms timer ticks once.
@@ -50,9 +51,8 @@ public class EndScreensTest {
 
     @Test
     public void countdownStopsWhenTheScreenIsGone() {
-        Class<?>[] screens = {TikLikesEndActivity.class, TikFollowCmnts_EndActivity.class, TikFollowFansEndActivity.class};
         Screens.pauseDrawing();
-        for (Class<?> screen : screens) {
+        for (Class<?> screen : SCREENS) {
             ActivityController<? extends Activity> end = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
             TextView countDown = end.get().findViewById(R.id.textViewCountDown);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
