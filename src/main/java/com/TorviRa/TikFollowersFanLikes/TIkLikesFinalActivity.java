@@ -86,13 +86,13 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.tiktok_act_likes_final);
-        spinner = (ProgressBar) findViewById(R.id.progressBar);
-        llProgress = (LinearLayout) findViewById(R.id.llProgress);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        imgSearch = (ImageView) findViewById(R.id.imgSearch);
+        setContentView(R.layout.tiktok_act_likes_final);
+        spinner = findViewById(R.id.progressBar);
+        llProgress = findViewById(R.id.llProgress);
+        ivBack = findViewById(R.id.ivBack);
+        imgSearch = findViewById(R.id.imgSearch);
         llProgress.setVisibility(View.INVISIBLE);
-        etLink = (EditText) findViewById(R.id.etLink);
+        etLink = findViewById(R.id.etLink);
         imgSearch.setOnClickListener(new SearchClickListener());
         ivBack.setOnClickListener(new BackClickListener());
         nativeAdsContainer = findViewById(R.id.native_ad_container);
@@ -120,7 +120,7 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
         try {
             // The card is inflated against the container so the container's layout params apply,
             // but it is attached explicitly on the next line.
-            this.adsView = (CardView) getLayoutInflater().inflate((int) R.layout.rc_native_ads_unit, this.nativeAdsContainer, false);
+            this.adsView = (CardView) getLayoutInflater().inflate(R.layout.rc_native_ads_unit, this.nativeAdsContainer, false);
             this.nativeAdsContainer.addView(this.adsView);
             if (isOnline()) {
                 // The container stays hidden until an ad has loaded, so an empty card never shows;
@@ -143,7 +143,7 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
                                 // Detach the ad from any views it was bound to earlier before
                                 // binding it to this card.
                                 TIkLikesFinalActivity.this.nativeAds.unregisterView();
-                                TIkLikesFinalActivity.this.adsChoicesContainer = (LinearLayout) TIkLikesFinalActivity.this.adsView.findViewById(R.id.ad_choices_container);
+                                TIkLikesFinalActivity.this.adsChoicesContainer = TIkLikesFinalActivity.this.adsView.findViewById(R.id.ad_choices_container);
                                 TIkLikesFinalActivity.this.adsChoicesView = new AdChoicesView(TIkLikesFinalActivity.this, TIkLikesFinalActivity.this.nativeAds, true);
                                 // Index 0 puts the ad choices view ahead of anything already in
                                 // its container.
@@ -184,11 +184,11 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
     public static void viewNative(NativeAd nativeAd, View view, Context context) {
         ArrayList arrayList;
         try {
-            AdIconView adIconView = (AdIconView) view.findViewById(R.id.native_ad_icon);
-            TextView textView = (TextView) view.findViewById(R.id.native_ad_title);
-            TextView textView2 = (TextView) view.findViewById(R.id.native_ad_body);
-            MediaView mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
-            TextView textView3 = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+            AdIconView adIconView = view.findViewById(R.id.native_ad_icon);
+            TextView textView = view.findViewById(R.id.native_ad_title);
+            TextView textView2 = view.findViewById(R.id.native_ad_body);
+            MediaView mediaView = view.findViewById(R.id.native_ad_media);
+            TextView textView3 = view.findViewById(R.id.native_ad_sponsored_label);
             mediaView.setListener(new MediaViewListener() {
                 public void onPause(MediaView mediaView) {
                 }
@@ -214,8 +214,8 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
                 public void onVolumeChange(MediaView mediaView, float f) {
                 }
             });
-            TextView textView4 = (TextView) view.findViewById(R.id.native_ad_social_context);
-            Button button = (Button) view.findViewById(R.id.native_ad_call_to_action);
+            TextView textView4 = view.findViewById(R.id.native_ad_social_context);
+            Button button = view.findViewById(R.id.native_ad_call_to_action);
             textView4.setText(nativeAd.getAdSocialContext());
             button.setText(nativeAd.getAdCallToAction());
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
@@ -297,20 +297,20 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
     private void inflateAd2(NativeBannerAd nativeBannerAd) {
         // Unbind first so the ad is not still tied to views from an earlier render.
         nativeBannerAd.unregisterView();
-        this.nativeAdsLayout2 = (NativeAdLayout) findViewById(R.id.native_banner_ad_container1);
-        this.adsViewBanner2 = (LinearLayout) LayoutInflater.from(this).inflate((int) R.layout.native_bannerads_layout, this.nativeAdsLayout2, false);
+        this.nativeAdsLayout2 = findViewById(R.id.native_banner_ad_container1);
+        this.adsViewBanner2 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_bannerads_layout, this.nativeAdsLayout2, false);
         this.nativeAdsLayout2.addView(this.adsViewBanner2);
-        RelativeLayout relativeLayout = (RelativeLayout) this.adsViewBanner2.findViewById(R.id.ad_choices_container);
+        RelativeLayout relativeLayout = this.adsViewBanner2.findViewById(R.id.ad_choices_container);
         // The options view is given the outer ad layout, not the inflated row it sits in.
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, this.nativeAdsLayout2);
         // Clear the slot so exactly one options view is present.
         relativeLayout.removeAllViews();
         relativeLayout.addView(adOptionsView, 0);
-        TextView textView = (TextView) this.adsViewBanner2.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adsViewBanner2.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adsViewBanner2.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adsViewBanner2.findViewById(R.id.native_icon_view);
-        Button button = (Button) this.adsViewBanner2.findViewById(R.id.native_ad_call_to_action);
+        TextView textView = this.adsViewBanner2.findViewById(R.id.native_ad_title);
+        TextView textView2 = this.adsViewBanner2.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = this.adsViewBanner2.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = this.adsViewBanner2.findViewById(R.id.native_icon_view);
+        Button button = this.adsViewBanner2.findViewById(R.id.native_ad_call_to_action);
         button.setText(nativeBannerAd.getAdCallToAction());
         button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         textView.setText(nativeBannerAd.getAdvertiserName());
@@ -325,7 +325,7 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
     }
 
     public void showBanner() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout relativeLayout = findViewById(R.id.adView);
         // Fixed-height banner, 50dp tall, added to the adView slot before loading.
         AdView adView = new AdView(this, getString(R.string.fb_org_banner), AdSize.BANNER_HEIGHT_50);
         relativeLayout.addView(adView);

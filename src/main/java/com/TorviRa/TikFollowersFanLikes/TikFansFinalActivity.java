@@ -67,10 +67,10 @@ public class TikFansFinalActivity extends AppCompatActivity {
         // Starts the interstitial load early so it has a chance to be ready before the search icon
         // is tapped.
         TikFbInter.getInstance().FBinterLoad(this);
-        spinner = (ProgressBar) findViewById(R.id.progressBar);
+        spinner = findViewById(R.id.progressBar);
         llProgress = findViewById(R.id.llProgress);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        imgSearch = (ImageView) findViewById(R.id.imgSearch);
+        ivBack = findViewById(R.id.ivBack);
+        imgSearch = findViewById(R.id.imgSearch);
         llProgress.setVisibility(View.INVISIBLE);
         etLink = findViewById(R.id.etLink);
         imgSearch.setOnClickListener(new SearchClickListener());
@@ -187,7 +187,7 @@ public class TikFansFinalActivity extends AppCompatActivity {
                             // Clears any earlier registration before the views are bound again in
                             // viewNative.
                             nativeAds.unregisterView();
-                            adsChoicesContainer = (LinearLayout) adsView.findViewById(R.id.ad_choices_container);
+                            adsChoicesContainer = adsView.findViewById(R.id.ad_choices_container);
                             adsChoicesView = new AdChoicesView(TikFansFinalActivity.this, nativeAds, true);
                             // Index 0 puts the AdChoices view first in its container.
                             adsChoicesContainer.addView(adsChoicesView, 0);
@@ -240,10 +240,10 @@ public class TikFansFinalActivity extends AppCompatActivity {
      */
     public static void viewNative(NativeAd nativeAds, View adView, Context context) {
         try {
-            AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+            AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
             TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
             nativeAdMedia.setListener(new MediaViewListener() {
                 @Override
@@ -286,8 +286,8 @@ public class TikFansFinalActivity extends AppCompatActivity {
 
                 }
             });
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             nativeAdSocialContext.setText(nativeAds.getAdSocialContext());
             nativeAdCallToAction.setText(nativeAds.getAdCallToAction());
@@ -362,7 +362,7 @@ public class TikFansFinalActivity extends AppCompatActivity {
         // Drops any earlier view registration before the new row is registered.
         nativeBannerAds2.unregisterView();
 
-        nativeAdsLayout2 = (NativeAdLayout) findViewById(R.id.native_banner_ad_container1);
+        nativeAdsLayout2 = findViewById(R.id.native_banner_ad_container1);
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -405,7 +405,7 @@ public class TikFansFinalActivity extends AppCompatActivity {
      * Standard 50dp banner with no listener, so load failures are not reported.
      */
     public void showBanner() {
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         AdView adView;
         adView = new AdView(this, getString(R.string.fb_org_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);

@@ -71,12 +71,12 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tiktok_act_cmnts_final2);
-        imgNext = (ImageView) findViewById(R.id.imgNext);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        ivCard1 = (ImageView) findViewById(R.id.ivCard1);
-        ivCard2 = (ImageView) findViewById(R.id.ivCard2);
-        ivCard3 = (ImageView) findViewById(R.id.ivCard3);
-        txtCount = (TextView) findViewById(R.id.txtCount);
+        imgNext = findViewById(R.id.imgNext);
+        ivBack = findViewById(R.id.ivBack);
+        ivCard1 = findViewById(R.id.ivCard1);
+        ivCard2 = findViewById(R.id.ivCard2);
+        ivCard3 = findViewById(R.id.ivCard3);
+        txtCount = findViewById(R.id.txtCount);
 
         ivBack.setOnClickListener(new BackClickListener());
         imgNext.setOnClickListener(new NextClickListener());
@@ -207,7 +207,7 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView noDain = (TextView) dialog.findViewById(R.id.tvNo);
+        TextView noDain = dialog.findViewById(R.id.tvNo);
         noDain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View context) {
@@ -291,7 +291,7 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
      */
     private void inflateAd(NativeBannerAd nativeBannerAds) {
         nativeBannerAds.unregisterView();
-        nativeAdsLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdsLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         adsViewBanner = (LinearLayout) inflater.inflate(R.layout.native_bannerads_layout, nativeAdsLayout, false);
         nativeAdsLayout.addView(adsViewBanner);

@@ -49,7 +49,7 @@ public class TikLikesEndActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tiktok_act_likes_end);
-        textViewCountDown = (TextView) findViewById(R.id.textViewCountDown);
+        textViewCountDown = findViewById(R.id.textViewCountDown);
 
         // 86400 seconds is 24 hours; times 1000 gives 86,400,000 ms, the unit CountDownTimer
         // expects.
@@ -231,7 +231,7 @@ public class TikLikesEndActivity extends AppCompatActivity {
         adsViewBanner = (LinearLayout) inflater.inflate(R.layout.native_bannerads_layout, nativeAdsLayout, false);
         nativeAdsLayout.addView(adsViewBanner);
 
-        RelativeLayout adChoicesContainer = (RelativeLayout) adsViewBanner.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adsViewBanner.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdsLayout);
         // Cleared first so the container holds only one AdOptionsView, placed at index 0.
         adChoicesContainer.removeAllViews();
@@ -241,7 +241,7 @@ public class TikLikesEndActivity extends AppCompatActivity {
         TextView nativeAdSocialContext = adsViewBanner.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = adsViewBanner.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = adsViewBanner.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adsViewBanner.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adsViewBanner.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout.

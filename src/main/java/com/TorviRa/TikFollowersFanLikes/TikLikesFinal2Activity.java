@@ -207,7 +207,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
         dialog.show();
 
         // The dialog's views can only be looked up after setContentView.
-        TextView tvYes=(TextView)dialog.findViewById(R.id.tvNo);
+        TextView tvYes=dialog.findViewById(R.id.tvNo);
         tvYes.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -304,7 +304,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
         adsViewBanner = (LinearLayout) inflater.inflate(R.layout.native_bannerads_layout, nativeAdsLayout, false);
         nativeAdsLayout.addView(adsViewBanner);
 
-        RelativeLayout adChoicesContainer = (RelativeLayout) adsViewBanner.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adsViewBanner.findViewById(R.id.ad_choices_container);
         // Cleared before adding so the container keeps a single options view.
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdsLayout);
         adChoicesContainer.removeAllViews();
@@ -314,7 +314,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
         TextView nativeAdSocialContext = adsViewBanner.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = adsViewBanner.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = adsViewBanner.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adsViewBanner.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adsViewBanner.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
