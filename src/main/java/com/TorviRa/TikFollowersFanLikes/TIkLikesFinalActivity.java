@@ -64,7 +64,7 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
             // check.
             if (TIkLikesFinalActivity.this.etLink.getText().toString().matches("")) {
                 TIkLikesFinalActivity.this.etLink.setError("Fill Your Video URL First");
-                Toast.makeText(TIkLikesFinalActivity.this, "Please Video URL to Get More Likes", 0).show();
+                Toast.makeText(TIkLikesFinalActivity.this, "Please Video URL to Get More Likes", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -152,7 +152,7 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
                                 TIkLikesFinalActivity.viewNative(TIkLikesFinalActivity.this.nativeAds, TIkLikesFinalActivity.this.adsView, TIkLikesFinalActivity.this);
                                 TIkLikesFinalActivity.this.nativeAds.setOnTouchListener(new View.OnTouchListener() {
                                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                                        if (motionEvent.getAction() == 0) {
+                                        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                             int id = view.getId();
                                         }
                                         return false;

@@ -179,9 +179,7 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
             // iv stays 0 until a card has flipped; with one flip, count is 1 and the dialog shows
             // instead.
             if (iv == 0) {
-                // 0 is the value of Toast.LENGTH_SHORT; the WrongConstant suppression covers this
-                // literal.
-                Toast.makeText(TikFollowCmntsFinal2Activity.this, "Please Open Atleast Two Card to Add", 0).show();
+                Toast.makeText(TikFollowCmntsFinal2Activity.this, "Please Open Atleast Two Card to Add", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("catch", "" + count);
                 if (count >= 2) {

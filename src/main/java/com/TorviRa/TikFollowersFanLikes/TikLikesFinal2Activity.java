@@ -116,8 +116,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
 
     public void imageAnim(ImageView iv){
         Random random = new Random();
-        // nextInt(3) must match the array length of 3.
-        int i = imgArray[random.nextInt(3)];
+        int i = imgArray[random.nextInt(imgArray.length)];
         int res = 0;
         switch (i){
             case 500 :
@@ -170,8 +169,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
 
                 // iv is 0 only while no card has been flipped.
                 if (iv == 0) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(TikLikesFinal2Activity.this, "Please Open Atleast Two Card to Add", 0).show();
+                    Toast.makeText(TikLikesFinal2Activity.this, "Please Open Atleast Two Card to Add", Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("catch",""+count);
                     // Two flips give count 3, so one flip alone leads to the dialog instead.
