@@ -181,15 +181,14 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
      * Any exception, such as a missing view id, is caught and logged, so the ad may be left partly
      * bound but the screen never crashes.
      */
-    public static void viewNative(NativeAd nativeAd, View view, Context context) {
-        ArrayList arrayList;
+    public static void viewNative(NativeAd nativeAd, View adView, Context context) {
         try {
-            AdIconView adIconView = view.findViewById(R.id.native_ad_icon);
-            TextView textView = view.findViewById(R.id.native_ad_title);
-            TextView textView2 = view.findViewById(R.id.native_ad_body);
-            MediaView mediaView = view.findViewById(R.id.native_ad_media);
-            TextView textView3 = view.findViewById(R.id.native_ad_sponsored_label);
-            mediaView.setListener(new MediaViewListener() {
+            AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+            TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            nativeAdMedia.setListener(new MediaViewListener() {
                 public void onPause(MediaView mediaView) {
                 }
 
@@ -214,32 +213,31 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
                 public void onVolumeChange(MediaView mediaView, float f) {
                 }
             });
-            TextView textView4 = view.findViewById(R.id.native_ad_social_context);
-            Button button = view.findViewById(R.id.native_ad_call_to_action);
-            textView4.setText(nativeAd.getAdSocialContext());
-            button.setText(nativeAd.getAdCallToAction());
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // when an ad has no call to action.
-            button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-            textView.setText(nativeAd.getAdvertiserName());
-            textView2.setText(nativeAd.getAdBodyText());
-            textView3.setText(nativeAd.getSponsoredTranslation());
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(adIconView);
-            arrayList2.add(mediaView);
-            arrayList2.add(button);
-            arrayList = arrayList2;
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdBody.setText(nativeAd.getAdBodyText());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(nativeAdIcon);
+            clickableViews.add(nativeAdMedia);
+            clickableViews.add(nativeAdCallToAction);
             // Only the icon, media and call-to-action button take clicks; the title, body and
             // social context text are display only. Registration comes after the text is set so
             // the bound views already show the ad content.
-            nativeAd.registerViewForInteraction(view, mediaView, adIconView, arrayList);
+            nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             // Tagging marks each view with the ad asset it shows; the media and sponsored label
             // views are not tagged.
-            NativeAdBase.NativeComponentTag.tagView(adIconView, NativeAdBase.NativeComponentTag.AD_ICON);
-            NativeAdBase.NativeComponentTag.tagView(textView, NativeAdBase.NativeComponentTag.AD_TITLE);
-            NativeAdBase.NativeComponentTag.tagView(textView2, NativeAdBase.NativeComponentTag.AD_BODY);
-            NativeAdBase.NativeComponentTag.tagView(textView4, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
-            NativeAdBase.NativeComponentTag.tagView(button, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+            NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,35 +298,35 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
         this.nativeAdsLayout2 = findViewById(R.id.native_banner_ad_container1);
         this.adsViewBanner2 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_bannerads_layout, this.nativeAdsLayout2, false);
         this.nativeAdsLayout2.addView(this.adsViewBanner2);
-        RelativeLayout relativeLayout = this.adsViewBanner2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = this.adsViewBanner2.findViewById(R.id.ad_choices_container);
         // The options view is given the outer ad layout, not the inflated row it sits in.
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, this.nativeAdsLayout2);
         // Clear the slot so exactly one options view is present.
-        relativeLayout.removeAllViews();
-        relativeLayout.addView(adOptionsView, 0);
-        TextView textView = this.adsViewBanner2.findViewById(R.id.native_ad_title);
-        TextView textView2 = this.adsViewBanner2.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = this.adsViewBanner2.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = this.adsViewBanner2.findViewById(R.id.native_icon_view);
-        Button button = this.adsViewBanner2.findViewById(R.id.native_ad_call_to_action);
-        button.setText(nativeBannerAd.getAdCallToAction());
-        button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        textView.setText(nativeBannerAd.getAdvertiserName());
-        textView2.setText(nativeBannerAd.getAdSocialContext());
-        textView3.setText(nativeBannerAd.getSponsoredTranslation());
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        TextView nativeAdTitle = this.adsViewBanner2.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.adsViewBanner2.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.adsViewBanner2.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = this.adsViewBanner2.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = this.adsViewBanner2.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
         // Only the title and the button are clickable; the icon is passed separately as the icon
         // view.
-        nativeBannerAd.registerViewForInteraction(this.adsViewBanner2, adIconView, arrayList);
+        nativeBannerAd.registerViewForInteraction(this.adsViewBanner2, nativeAdIcon, clickableViews);
     }
 
     public void showBanner() {
-        RelativeLayout relativeLayout = findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         // Fixed-height banner, 50dp tall, added to the adView slot before loading.
         AdView adView = new AdView(this, getString(R.string.fb_org_banner), AdSize.BANNER_HEIGHT_50);
-        relativeLayout.addView(adView);
+        adContainer.addView(adView);
         adView.loadAd();
     }
 }
