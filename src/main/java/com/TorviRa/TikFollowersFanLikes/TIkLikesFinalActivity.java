@@ -62,15 +62,15 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
         public void onClick(View view) {
             // matches("") is true only for an empty string, so input made of spaces passes this
             // check.
-            if (TIkLikesFinalActivity.this.etLink.getText().toString().matches("")) {
-                TIkLikesFinalActivity.this.etLink.setError("Fill Your Video URL First");
+            if (etLink.getText().toString().matches("")) {
+                etLink.setError("Fill Your Video URL First");
                 Toast.makeText(TIkLikesFinalActivity.this, "Please Video URL to Get More Likes", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            TIkLikesFinalActivity.this.llProgress.setVisibility(View.VISIBLE);
-            TIkLikesFinalActivity.this.startActivity(new Intent(TIkLikesFinalActivity.this, TikLikesFinal2Activity.class));
-            TIkLikesFinalActivity.this.llProgress.setVisibility(View.GONE);
+            llProgress.setVisibility(View.VISIBLE);
+            startActivity(new Intent(TIkLikesFinalActivity.this, TikLikesFinal2Activity.class));
+            llProgress.setVisibility(View.GONE);
         }
     }
 
@@ -139,21 +139,21 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
                         try {
                             // Ignore callbacks from any ad object other than the one currently
                             // held, and skip binding when the card could not be inflated.
-                            if (TIkLikesFinalActivity.this.nativeAds != null && TIkLikesFinalActivity.this.nativeAds == ad && TIkLikesFinalActivity.this.adsView != null) {
+                            if (nativeAds != null && nativeAds == ad && adsView != null) {
                                 // Detach the ad from any views it was bound to earlier before
                                 // binding it to this card.
-                                TIkLikesFinalActivity.this.nativeAds.unregisterView();
-                                TIkLikesFinalActivity.this.adsChoicesContainer = TIkLikesFinalActivity.this.adsView.findViewById(R.id.ad_choices_container);
-                                TIkLikesFinalActivity.this.adsChoicesView = new AdChoicesView(TIkLikesFinalActivity.this, TIkLikesFinalActivity.this.nativeAds, true);
+                                nativeAds.unregisterView();
+                                adsChoicesContainer = adsView.findViewById(R.id.ad_choices_container);
+                                adsChoicesView = new AdChoicesView(TIkLikesFinalActivity.this, nativeAds, true);
                                 // Index 0 puts the ad choices view ahead of anything already in
                                 // its container.
-                                TIkLikesFinalActivity.this.adsChoicesContainer.addView(TIkLikesFinalActivity.this.adsChoicesView, 0);
-                                TIkLikesFinalActivity.this.nativeAdsContainer.setVisibility(View.VISIBLE);
-                                TIkLikesFinalActivity.viewNative(TIkLikesFinalActivity.this.nativeAds, TIkLikesFinalActivity.this.adsView, TIkLikesFinalActivity.this);
-                                TIkLikesFinalActivity.this.nativeAds.setOnTouchListener(new View.OnTouchListener() {
+                                adsChoicesContainer.addView(adsChoicesView, 0);
+                                nativeAdsContainer.setVisibility(View.VISIBLE);
+                                viewNative(nativeAds, adsView, TIkLikesFinalActivity.this);
+                                nativeAds.setOnTouchListener(new View.OnTouchListener() {
                                     public boolean onTouch(View view, MotionEvent motionEvent) {
                                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                                            int id = view.getId();
+                                            view.getId();
                                         }
                                         return false;
                                     }
@@ -278,8 +278,8 @@ public class TIkLikesFinalActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Same identity check as the native card: only the banner ad this activity holds
                 // is rendered.
-                if (TIkLikesFinalActivity.this.nativeBannerAds2 != null && TIkLikesFinalActivity.this.nativeBannerAds2 == ad) {
-                    TIkLikesFinalActivity.this.inflateAd2(TIkLikesFinalActivity.this.nativeBannerAds2);
+                if (nativeBannerAds2 != null && nativeBannerAds2 == ad) {
+                    inflateAd2(nativeBannerAds2);
                 }
             }
 
