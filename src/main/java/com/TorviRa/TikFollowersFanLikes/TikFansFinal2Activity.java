@@ -19,7 +19,7 @@ public class TikFansFinal2Activity extends TikLikesFinal2Activity {
     class FansNextClickListener extends NextClickListener {
         @Override
         public void onClick(View v) {
-            if (iv != 0 && count >= 2) {
+            if (total != 0 && count >= 2) {
                 startActivity(new Intent(TikFansFinal2Activity.this, TikFollowFansEndActivity.class));
             } else {
                 // No card gives the toast, one card the dialog.

@@ -59,10 +59,9 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
     Dialog dialog;
     private TextView txtCount;
     /**
-     * Running total of the bonuses revealed, shown in txtCount. It is not the ImageView parameter
-     * of the same name.
+     * Running total of the bonuses revealed, shown in txtCount.
      */
-    int iv = 0;
+    int total = 0;
     private NativeBannerAd nativeBannerAds;
     private NativeAdLayout nativeAdsLayout;
     private LinearLayout adsViewBanner;
@@ -141,21 +140,21 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
         Random r = new Random();
         // Each tap picks one of the three values with equal chance; several cards can show the
         // same value.
-        int t = imgArray[r.nextInt(imgArray.length)];
-        int i = 0;
-        if (t == 500) {
-            i = R.drawable.tiktok_card_500;
-        } else if (t == 5000) {
-            i = R.drawable.tiktok_card_5000;
-        } else if (t == 10000) {
-            i = R.drawable.tiktok_card_10000;
+        int i = imgArray[r.nextInt(imgArray.length)];
+        int res = 0;
+        if (i == 500) {
+            res = R.drawable.tiktok_card_500;
+        } else if (i == 5000) {
+            res = R.drawable.tiktok_card_5000;
+        } else if (i == 10000) {
+            res = R.drawable.tiktok_card_10000;
         }
-        iv.setImageResource(i);
-        this.iv = this.iv + t;
+        iv.setImageResource(res);
+        total = total + i;
         // Goes 0, 1, 3, 7 over successive flips, so count >= 2 exactly when at least two cards
         // have flipped.
         count = count + (count + 1);
-        txtCount.setText("+" + this.iv);
+        txtCount.setText("+" + total);
     }
 
     class BackClickListener implements View.OnClickListener {
@@ -176,9 +175,9 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View view) {
-            // iv stays 0 until a card has flipped; with one flip, count is 1 and the dialog shows
+            // total stays 0 until a card has flipped; with one flip, count is 1 and the dialog shows
             // instead.
-            if (iv == 0) {
+            if (total == 0) {
                 Toast.makeText(TikFollowCmntsFinal2Activity.this, "Please Open Atleast Two Card to Add", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("catch", "" + count);
@@ -205,10 +204,10 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView noDain = dialog.findViewById(R.id.tvNo);
-        noDain.setOnClickListener(new View.OnClickListener() {
+        TextView tvNo = dialog.findViewById(R.id.tvNo);
+        tvNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View context) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 dialog.cancel();
             }

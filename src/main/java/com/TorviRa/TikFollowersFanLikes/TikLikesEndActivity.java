@@ -103,8 +103,8 @@ public class TikLikesEndActivity extends AppCompatActivity {
 
     }
 
-    private void startCountDownTimer(final long remainingTime, final long secondRemaining) { //24h
-        countDownTimer = new CountDownTimer(remainingTime,secondRemaining) {
+    private void startCountDownTimer(final long remainingTime, final long countDownInterval) { //24h
+        countDownTimer = new CountDownTimer(remainingTime,countDownInterval) {
 
             @Override
             public void onTick(long time) {

@@ -64,7 +64,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
     /**
      * Running total of the rewards revealed, shown in txtCount.
      */
-    int iv = 0;
+    int total = 0;
     private TextView txtCount;
     Dialog dialog;
     @Override
@@ -130,11 +130,10 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
                 break;
         }
         iv.setImageResource(res);
-        // this.iv is needed because the parameter has the same name. For example, 500 then 10000
-        // shows "+10500".
-        this.iv += i;
+        // For example, 500 then 10000 shows "+10500".
+        total += i;
         count = count+(count+1);
-        txtCount.setText("+"+this.iv);
+        txtCount.setText("+"+total);
     }
     class Card3ClickListener implements View.OnClickListener {
         @Override
@@ -167,8 +166,8 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-                // iv is 0 only while no card has been flipped.
-                if (iv == 0) {
+                // total is 0 only while no card has been flipped.
+                if (total == 0) {
                     Toast.makeText(TikLikesFinal2Activity.this, "Please Open Atleast Two Card to Add", Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("catch",""+count);
@@ -205,8 +204,8 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
         dialog.show();
 
         // The dialog's views can only be looked up after setContentView.
-        TextView tvYes=dialog.findViewById(R.id.tvNo);
-        tvYes.setOnClickListener(new View.OnClickListener() {
+        TextView tvNo=dialog.findViewById(R.id.tvNo);
+        tvNo.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             dialog.dismiss();
