@@ -406,8 +406,7 @@ public class TikFansFinalActivity extends AppCompatActivity {
      */
     public void showBanner() {
         RelativeLayout adContainer = findViewById(R.id.adView);
-        AdView adView;
-        adView = new AdView(this, getString(R.string.fb_org_banner), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, getString(R.string.fb_org_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
     }

@@ -130,7 +130,7 @@ public class TikLikesEndActivity extends AppCompatActivity {
                 String textMinutes = formatNumber(minutes);
                 String textSeconds = formatNumber(seconds);
 
-                textViewCountDown.setText(new StringBuilder().append(textHours).append(":").append(textMinutes).append(":").append(textSeconds).toString());
+                textViewCountDown.setText(textHours + ":" + textMinutes + ":" + textSeconds);
             }
 
             // The last shown value is left on screen when the timer ends.
@@ -191,8 +191,7 @@ public class TikLikesEndActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String adError1 = adError.getErrorMessage();
-                Log.e("errorrshowbanner", adError1);
+                Log.e("errorrshowbanner", adError.getErrorMessage());
             }
 
             @Override
@@ -220,7 +219,7 @@ public class TikLikesEndActivity extends AppCompatActivity {
         nativeBannerAds.loadAd();
     }
 
-    private void inflateAd(com.facebook.ads.NativeBannerAd nativeBannerAd) {
+    private void inflateAd(NativeBannerAd nativeBannerAd) {
         // Clears any earlier view binding before this ad is registered again.
         nativeBannerAd.unregisterView();
 

@@ -263,8 +263,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String adError1 = adError.getErrorMessage();
-                Log.e("errorrshowbanner", adError1);
+                Log.e("errorrshowbanner", adError.getErrorMessage());
             }
 
             @Override
@@ -292,7 +291,7 @@ public class TikLikesFinal2Activity extends AppCompatActivity {
         nativeBannerAds.loadAd();
     }
 
-    private void inflateAd(com.facebook.ads.NativeBannerAd nativeBannerAd) {
+    private void inflateAd(NativeBannerAd nativeBannerAd) {
         // Same as the other screen: clears the old binding before registering the new views.
         nativeBannerAd.unregisterView();
 
