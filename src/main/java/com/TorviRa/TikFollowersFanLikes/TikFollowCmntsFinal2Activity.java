@@ -175,8 +175,8 @@ public class TikFollowCmntsFinal2Activity extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View view) {
-            // total stays 0 until a card has flipped; with one flip, count is 1 and the dialog shows
-            // instead.
+            // total stays 0 until a card has flipped; with one flip, count is 1 and the dialog
+            // shows instead.
             if (total == 0) {
                 Toast.makeText(TikFollowCmntsFinal2Activity.this, "Please Open Atleast Two Card to Add", Toast.LENGTH_SHORT).show();
             } else {
